@@ -1,6 +1,8 @@
 package org.gardaria.debitage.engine.core.evalutor;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.script.ScriptEngine;
 import javax.script.ScriptException;
@@ -23,7 +25,22 @@ class Tuple {
 		this.runexp=this.expr;
 	}
 	public void resolve(ScriptEngine engine,ArrayList<Tuple> debitage) {
-		
+		// Tokens look like %Name.field%; each is replaced by the evaluation of the tuple with that key.
+		Matcher matcher = Pattern.compile("%\\w*\\.\\w*%").matcher(runexp);
+		while (matcher.find()) {
+			String depvar = matcher.group();
+			for (Tuple t : debitage) {
+				if (t.key.equals(depvar)) {
+					if (!t.isResolved())
+						t.resolve(engine, debitage);
+					else
+						t.evaluate(engine);
+					runexp = runexp.replace(depvar, t.getEvaluation() + "");
+					break;
+				}
+			}
+		}
+		this.evaluate(engine);
 	}
 	public boolean  isResolved() {
 		if(runexp.contains("%"))
