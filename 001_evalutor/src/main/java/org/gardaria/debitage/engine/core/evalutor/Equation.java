@@ -151,6 +151,7 @@ public class Equation {
 	}
 
 	public void printEvaluation() {
+		System.out.println(key + " = " + evaluation);
 	}
 
 	public String getRunexp() {

@@ -25,6 +25,8 @@ public class TestGeometricEngine {
 		geoengine.setEquations(debitage);
 		try {
 			geoengine.resolveAll();
+			for (Equation equ : debitage)
+				equ.printEvaluation();
 			// No equation depends on @Right.h@, so this only pins it to 600.
 			geoengine.resolveforward("@Right.h@", 600);
 
