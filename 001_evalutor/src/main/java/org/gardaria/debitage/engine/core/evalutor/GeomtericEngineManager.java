@@ -40,9 +40,15 @@ public class GeomtericEngineManager {
 	 * poll returns null on an empty pool, which triggers creation of a new engine.
 	 */
 	public synchronized GeomtericEngine getGeomtericEngine() {
+		GeomtericEngine cleaned;
+		while ((cleaned = enginesToCleanPool.poll()) != null) {
+			cleaned.dispose();
+			enginesPool.add(cleaned);
+		}
 		GeomtericEngine engine = enginesPool.poll();
 		if (engine == null) {
-			return new GeomtericEngine(this);
+			engine = new GeomtericEngine(this);
+			engines.add(engine);
 		}
 		return engine;
 	}
