@@ -18,7 +18,7 @@ public class TestExcutorService {
 				loop(ii);
 			});
 		}
-		System.out.println(executor.isShutdown() + " is isTerminated");
+		System.out.println(executor.isShutdown() + " is isShutdown");
 		System.out.println(executor.isTerminated() + " is isTerminated");
 		try {
 			// Without a prior shutdown the pool cannot terminate, so this waits the full 5 seconds
@@ -27,10 +27,10 @@ public class TestExcutorService {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		System.out.println(executor.isShutdown() + " is isTerminated");
+		System.out.println(executor.isShutdown() + " is isShutdown");
 		System.out.println(executor.isTerminated() + " is isTerminated");
 		executor.shutdown();
-		System.out.println(executor.isShutdown() + " is isTerminated");
+		System.out.println(executor.isShutdown() + " is isShutdown");
 		System.out.println(executor.isTerminated() + " is isTerminated");
 
 	}
@@ -63,11 +63,11 @@ public class TestExcutorService {
 
 	// iterative
 	public static int getFactorial2(int f) {
-		// Sums 1..f onto 1; for example, f=4 gives 11. The int total wraps beyond 2,147,483,647,
-		// as it does for 20,000,000.
+		// Multiplies 1..f; for example, f=4 gives 24. The int product wraps past 12!, as it does
+		// for 20,000,000.
 		int result = 1;
 		for (int i = 1; i <= f; i++) {
-			result += i;
+			result *= i;
 		}
 		return result;
 	}
