@@ -194,6 +194,7 @@ public class Equation {
 
 	public void setExpr(String expr) {
 		this.expr = expr;
+		this.runexp = expr;
 		this.evaluated = false;
 	}
 

@@ -79,7 +79,7 @@ public class GeomtericEngine {
 	}
 
 	public void resolveEquation(Equation equ) throws GeometricEngineException {
-		
+		dependencystack.clear();
 		equ.resolve(engine, equations, dependencystack);	
 
 	}
@@ -116,21 +116,25 @@ public class GeomtericEngine {
 	}
 
 	/**
-	 * Depth-first over expr text. Reaching an already collected equation throws, so two paths to
-	 * the same equation (a diamond) fail just as a cycle does.
+	 * Depth-first over expr text. dependencystack holds the keys of the current path: reaching one
+	 * of them again is a cycle and throws, while an equation reached by two paths (a diamond) is
+	 * collected once.
 	 */
 	private void forwardchaining(String key) throws GeometricEngineException {
+		dependencystack.add(key);
 		for (Equation equ : equations) {
 			if (equ.isDependentTo(key)) {
-				if (!forwardequations.contains(equ)) {
-					forwardequations.add(equ);		
-					forwardchaining(equ.getKey());
-				} else
+				if (dependencystack.contains(equ.getKey()))
 					// infinite dependency loop control
 					throw new GeometricEngineException(
 							"Inifinite dependency loop " + key + " in equation " + equ.getKey() + " = " + equ.getExpr());
+				if (!forwardequations.contains(equ)) {
+					forwardequations.add(equ);		
+					forwardchaining(equ.getKey());
+				}
 			}
 		}
+		dependencystack.remove(key);
 	}
 
 	public static final ScriptEngine getEngine() {
