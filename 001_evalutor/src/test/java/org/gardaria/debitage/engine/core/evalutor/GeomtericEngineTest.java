@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class GeomtericEngineTest {
-	// Listed before the equations they depend on: c <- b <- a, e on both a and b, and d on its own.
+	// c <- b <- a, listed before the equations they depend on; e on both a and b; d on its own.
 	private Equation c = new Equation("@A.c@", "Math.max(@A.b@, 10) * 2", "");
 	private Equation b = new Equation("@A.b@", "@A.a@ + 1", "");
 	private Equation a = new Equation("@A.a@", "5", "");
