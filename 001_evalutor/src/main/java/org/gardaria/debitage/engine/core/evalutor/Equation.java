@@ -1,7 +1,6 @@
 package org.gardaria.debitage.engine.core.evalutor;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +28,7 @@ public class Equation {
 		this.key = key;
 		this.expr = expr;
 		if (calculation == null || calculation.isEmpty()) {
-			this.calculation = this.CALCULATION_AUTO;
+			this.calculation = CALCULATION_AUTO;
 		} else {
 			this.calculation = calculation;
 		}
